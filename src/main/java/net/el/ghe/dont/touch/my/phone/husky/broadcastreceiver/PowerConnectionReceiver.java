@@ -15,7 +15,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
             context.stopService(new Intent(context, ScreenStatusService.class));
             Intent intent1 = new Intent();
-            intent1.setClassName("net.el.ghe.dont.touch.my.phone.husky", "net.el.ghe.dont.touch.my.phone.husky.StopAlarmActivity");
+            intent1.setClassName("net.el.ghe.dont.touch.my.phone.husky", "net.dalsatro.touch.my.phone.husky.StopAlarmActivity");
             // NEW_TASK is required outside an activity; CLEAR_TASK discards any existing task.
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent1.putExtra("Type", "Charging");
