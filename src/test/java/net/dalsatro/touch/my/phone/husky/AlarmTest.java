@@ -71,7 +71,8 @@ public class AlarmTest {
         assertEquals("Sensor", alarm.getStringExtra("Type"));
         sensors.sendSensorEventToListeners(event.setValues(new float[] {0, 0, 3}).build());
         assertNull(shadowApp.getNextStartedActivity());
-        controller.destroy();
+        controller.startCommand(0, 2).destroy();
+        idleMainLooper(10000, MILLISECONDS);
         assertFalse(sensors.hasListener(controller.get()));
     }
 

@@ -46,6 +46,7 @@ public class SensorService extends Service implements SensorEventListener {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         sensorManager.unregisterListener(this, sensor);
         super.onDestroy();
     }
